@@ -37,7 +37,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             }
         };
         // The next play starts 300 ms after this one ends, posted through MainThreadHandler.
-        MainThreadHandler.instance.postDelayed(playTask, 300L);
+        MainThreadHandler.handler.postDelayed(playTask, 300L);
     }
 
     @Override

@@ -13,9 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.speedtest.prefs.PreferenceHelper
-import app.netspeed.util.DisplayUtils
-import app.netspeed.util.NetworkHolder
-import app.netspeed.util.SpeedFormatter
+import app.speedtest.monitor.DisplayUtils
+import app.speedtest.monitor.SpeedFormatter
+import app.speedtest.monitor.SpeedMonitor
+import app.speedtest.task.MainThreadHandler
 
 import com.ralveria.network.wifi.master.R
 import com.ralveria.network.wifi.master.activity.NetSpeedActivity
@@ -64,10 +65,10 @@ class ResultAnimationListener(
 
         } else {
             // The shown speed is the base plus the random boost. For example, 1000 and 200 show as
-            // formatSpeed(1200) current and formatSpeed(200) gained.
+            // format(1200) current and format(200) gained.
             clean_data.text = """
-                    当前网速${SpeedFormatter.formatSpeed(net_speed_Size + randomspeed, true)}/s,
-                    提升${SpeedFormatter.formatSpeed(randomspeed, true)}/s""".trimIndent()
+                    当前网速${SpeedFormatter.format(net_speed_Size + randomspeed, true)}/s,
+                    提升${SpeedFormatter.format(randomspeed, true)}/s""".trimIndent()
             image_left.background = activity.resources.getDrawable(R.mipmap.net_ok)
         }
 
@@ -82,19 +83,28 @@ class ResultAnimationListener(
         val newslayout = rootView.findViewById<FrameLayout>(R.id.news_content_layout)
         val layoutParams1 = newslayout.layoutParams as LinearLayout.LayoutParams
         // If screenHeight gives 1920 and dp gives 168, the height is 1752.
-        layoutParams1.height = DisplayUtils.screenHeight(activity) - DisplayUtils.dp(activity, 56)
+        layoutParams1.height = DisplayUtils.screenHeight(activity) - DisplayUtils.dpToPx(activity, 56)
         newslayout.layoutParams = layoutParams1
 
-        // Fetched once, then reused from NetworkHolder.
-        if (NetworkHolder.connectivityManager == null) {
-            NetworkHolder.connectivityManager =
+        // Fetched once, then reused from SpeedMonitor.
+        if (SpeedMonitor.connectivityManager == null) {
+            SpeedMonitor.connectivityManager =
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
-        val connManager = NetworkHolder.connectivityManager
+        val connManager = SpeedMonitor.connectivityManager
         connManager?.activeNetworkInfo?.isConnectedOrConnecting
 
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
     override fun onAnimationStart(animation: Animation) {}
+
+    companion object {
+        /**
+         * Drops the result animation's pending post, so nothing plays after leaving the screen.
+         */
+        fun reset() {
+            MainThreadHandler.handler.removeCallbacksAndMessages(null)
+        }
+    }
 }

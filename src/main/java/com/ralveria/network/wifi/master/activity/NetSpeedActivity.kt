@@ -33,6 +33,8 @@ import java.util.HashMap
 import java.util.Random
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -41,14 +43,14 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
     private var increment: Long = 0
-    private var displayedSpeed: Long = 0
-    private var scanning = false
+    @JvmField var displayedSpeed: Long = 0
+    @JvmField var scanning = false
     private var tipIndex = 0
 
-    private val downloadUrl =
+    private val downloadUrl = System.getProperty("netspeed.download.url") ?:
         "http://downapp.baidu.com/baidusearch/AndroidPhone/12.11.0.10/1/757p/20210317190632/baidusearch_AndroidPhone_12-11-0-10_757p.apk?responseContentDisposition=attachment%3Bfilename%3D%22baidusearch_AndroidPhone_757p.apk%22&responseContentType=application%2Fvnd.android.package-archive&request_id=1616759176_9096002908&type=static"
     private val statusBarColor = -0xbe7605
-    private var totalSize = 1L
+    @JvmField var totalSize = 1L
 
     private val handler = Handler(object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
@@ -97,7 +99,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
      * Property initializers run in declaration order, so handler has to be declared above this
      * line. tipTexts is read only when a message arrives, after construction has finished.
      */
-    private val speedMonitor: SpeedMonitor = SpeedMonitor(this@NetSpeedActivity, handler)
+    @JvmField val speedMonitor: SpeedMonitor = SpeedMonitor(this@NetSpeedActivity, handler)
 
     private val tipTexts = arrayOf(
         "正在分析网络带宽",
@@ -111,12 +113,12 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
     )
 
     /**
-     * This clears the scanning flag and resets the result animation state. super is not called
-     * here.
+     * This clears the scanning flag, resets the result animation state and leaves the screen.
      */
     override fun onBackPressed() {
         scanning = false
         ResultAnimationListener.reset()
+        finish()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -177,7 +179,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         speedMonitor.timer = Timer()
         speedMonitor.timer!!.schedule(speedMonitor.task, 500, 500)
         scanning = true
-        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).e()
+        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).playAnimation()
 
         // On API 24 and above the file goes into the app's files directory. Older versions use
         // external storage.
@@ -198,12 +200,12 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         call.enqueue(
             FileDownloadCallback(
                 this, simpleDownloadListener, absolutePath, "test.apk",
-                call
+                Ref.ObjectRef<Call>().apply { element = call }
             )
         )
 
-        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).f.d.repeatCount = 0
-        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).f.d.c.add(
+        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).repeatCount = 0
+        (findViewCached(R.id.scanning_lottie) as LottieAnimationView).addAnimatorListener(
             ScanAnimationListener(
                 this
             )
@@ -253,8 +255,8 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         }
         val finishAnimation: LottieAnimationView =
             view.findViewById(R.id.finish_animation)
-        finishAnimation.e()
-        finishAnimation.f.d.c.add(
+        finishAnimation.playAnimation()
+        finishAnimation.addAnimatorListener(
             AnimationEndListener(
                 this, finishAnimation,
                 view, str
@@ -348,8 +350,8 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
     interface DownloadListener {
         fun onProgress(progress: Int)
 
-        fun onSuccess(file: File)
+        fun onDownloaded(file: File)
 
-        fun onFailure(e: Exception)
+        fun onFailed(e: Exception)
     }
 }
