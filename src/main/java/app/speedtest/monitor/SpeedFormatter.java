@@ -24,7 +24,7 @@ public final class SpeedFormatter {
             unit = "B";
             value = bytes;
         }
-        String text = unit.equals("B") ? String.valueOf(bytes) : String.format(Locale.US, "%.2f", value);
+        String text = bytes < 1024L ? String.valueOf(bytes) : String.format(Locale.US, "%.2f", value);
         return withUnit ? text + unit : text;
     }
 }
