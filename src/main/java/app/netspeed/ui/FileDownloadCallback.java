@@ -65,9 +65,11 @@ public final class FileDownloadCallback implements Callback {
                 output.write(buffer, 0, read);
                 total += (long) read;
                 // Percentage of bytes received so far, computed in float. For example, 1024 of
-                // 4096 bytes gives 25.
-                int progress = (int) (total * 1.0f / fileSize * 100);
-                progressListener.onProgress(progress);
+                // 4096 bytes gives 25. A body of unknown length (-1) has no percentage to report.
+                if (fileSize > 0) {
+                    int progress = (int) (total * 1.0f / fileSize * 100);
+                    progressListener.onProgress(progress);
+                }
                 // Abort the download once the speed test is no longer running
                 if (!activity.scanning) {
                     // On abort, the call is cancelled and the partial file is deleted. Neither

@@ -97,6 +97,16 @@ public class FileDownloadCallbackTest {
     }
 
     @Test
+    public void bodyOfUnknownLengthGivesNoProgressOutsideZeroToHundred() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(new byte[10_000]), 1024));
+        activity.scanning = true;
+        assertEquals(download(), downloaded);
+        for (int percent : progress) {
+            assertTrue(percent >= 0 && percent <= 100);
+        }
+    }
+
+    @Test
     public void stoppedScanDeletesThePartialFileAndReportsNothing() throws Exception {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[10_000])));
         activity.scanning = false;

@@ -121,14 +121,21 @@ class SplashActivity : AppCompatActivity() {
 
     private var density = 0f
 
+    private val toMain = SplashToMainRunnable(this)
+
     fun checkPermissionsAndStart() {
         if (hasMissingPermission(this, permissions)) {
             ActivityCompat.requestPermissions(this, this.permissions, permissionRequestCode)
         } else {
             // This runs only when everything is already granted, and waits 3000 ms before moving
-            // on.
-            MainThreadHandler.handler.postDelayed(SplashToMainRunnable(this), 3000)
+            // on, unless the splash is destroyed first.
+            MainThreadHandler.handler.postDelayed(toMain, 3000)
         }
+    }
+
+    override fun onDestroy() {
+        MainThreadHandler.handler.removeCallbacks(toMain)
+        super.onDestroy()
     }
 
     /**
