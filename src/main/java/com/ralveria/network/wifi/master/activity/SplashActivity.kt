@@ -23,14 +23,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import app.netspeed.ui.DismissClickListener
 import app.netspeed.ui.PrivacyPolicySpan
 import app.netspeed.ui.SplashToMainRunnable
 import app.netspeed.ui.UserAgreementSpan
 import app.speedtest.task.MainThreadHandler
 
 import com.ralveria.network.wifi.master.R
-
-import unnamed.DismissClickListener
 
 class SplashActivity : AppCompatActivity() {
     private val color = -0xc0914b

@@ -1,4 +1,4 @@
-package unnamed;
+package app.netspeed.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
