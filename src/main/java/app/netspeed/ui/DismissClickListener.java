@@ -6,14 +6,10 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     // Both known kinds dismiss the dialog and then forward the click; any other kind is rejected.
     public final int kind;
-    public final Object dialog;
-    public final Object listener;
+    public final AlertDialog dialog;
+    public final View.OnClickListener listener;
 
-    /**
-     * No type check here: a click casts dialog to AlertDialog and listener to
-     * View.OnClickListener, throwing ClassCastException otherwise.
-     */
-    public DismissClickListener(int kind, Object dialog, Object listener) {
+    public DismissClickListener(int kind, AlertDialog dialog, View.OnClickListener listener) {
         this.kind = kind;
         this.dialog = dialog;
         this.listener = listener;
@@ -23,12 +19,12 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind){
             case 0:
-                ((AlertDialog) dialog).dismiss();
-                ((View.OnClickListener) listener).onClick(v);
+                dialog.dismiss();
+                listener.onClick(v);
                 break;
             case 1:
-                ((AlertDialog) dialog).dismiss();
-                ((View.OnClickListener) listener).onClick(v);
+                dialog.dismiss();
+                listener.onClick(v);
                 break;
             default:
                 // throw null raises a NullPointerException, so an unknown kind fails only on the

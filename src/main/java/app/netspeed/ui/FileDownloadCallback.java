@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kotlin.jvm.internal.Ref;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -21,17 +20,17 @@ public final class FileDownloadCallback implements Callback {
     public final NetSpeedActivity.DownloadListener progressListener;
     public final String directory;
     public final String fileName;
-    public final Ref.ObjectRef<Call> callRef;
+    public final Call call;
     public final NetSpeedActivity activity;
 
     public FileDownloadCallback(NetSpeedActivity activity,
                                 NetSpeedActivity.DownloadListener progressListener,
-                                String directory, String fileName, Ref.ObjectRef<Call> reference) {
+                                String directory, String fileName, Call call) {
         this.activity = activity;
         this.progressListener = progressListener;
         this.directory = directory;
         this.fileName = fileName;
-        this.callRef = reference;
+        this.call = call;
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class FileDownloadCallback implements Callback {
                     break;
                 }
                 output.write(buffer, 0, read);
-                total += (long) read;
+                total += read;
                 // Percentage of bytes received so far, computed in float. For example, 1024 of
                 // 4096 bytes gives 25. A body of unknown length (-1) has no percentage to report.
                 if (fileSize > 0) {
@@ -74,7 +73,7 @@ public final class FileDownloadCallback implements Callback {
                 if (!activity.scanning) {
                     // On abort, the call is cancelled and the partial file is deleted. Neither
                     // onDownloaded nor onFailed is called.
-                    callRef.element.cancel();
+                    this.call.cancel();
                     downloadedFile.delete();
                     input.close();
                     output.close();

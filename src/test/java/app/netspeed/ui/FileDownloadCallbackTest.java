@@ -16,7 +16,6 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import kotlin.jvm.internal.Ref;
 import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -70,10 +69,9 @@ public class FileDownloadCallbackTest {
     private File download() throws InterruptedException {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         OkHttpClient client = new OkHttpClient.Builder().dispatcher(new Dispatcher(executor)).build();
-        Ref.ObjectRef<Call> call = new Ref.ObjectRef<>();
-        call.element = client.newCall(new Request.Builder().url(server.url("/test.apk")).build());
+        Call call = client.newCall(new Request.Builder().url(server.url("/test.apk")).build());
         File dir = new File(folder.getRoot(), "missing/dir");
-        call.element.enqueue(new FileDownloadCallback(activity, listener, dir.getPath(), "test.apk", call));
+        call.enqueue(new FileDownloadCallback(activity, listener, dir.getPath(), "test.apk", call));
         executor.shutdown();
         assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
         return new File(dir, "test.apk");

@@ -33,8 +33,6 @@ import java.util.HashMap
 import java.util.Random
 import java.util.Timer
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
-import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -72,7 +70,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
                     false
                 )
                 (findViewCached(R.id.animation_unit) as TextView).text =
-                    (if (totalSize >= 1073741824) "G" + "" else (if (totalSize >= 1048576) "M" + "" else (if (totalSize < 1024) "B" else "K" + ""))) + "/s"
+                    (if (totalSize >= 1073741824) "G" else (if (totalSize >= 1048576) "M" else (if (totalSize < 1024) "B" else "K"))) + "/s"
                 // This takes the step, removes 0–10% (nextInt(6)/50) and adds 0–18%
                 // (nextInt(10)/50). With increment 50,000, the result falls between 45,000 and
                 // 59,000.
@@ -82,7 +80,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
                 (findViewCached(R.id.animation_temp1) as TextView).text =
                     SpeedFormatter.format(displayedSpeed, false)
                 (findViewCached(R.id.animation_unit1) as TextView).text =
-                    (if (displayedSpeed >= 1073741824) "G" + "" else (if (displayedSpeed >= 1048576) "M" + "" else (if (displayedSpeed >= 1024) "K" + "" else "B"))) + "/s"
+                    (if (displayedSpeed >= 1073741824) "G" else (if (displayedSpeed >= 1048576) "M" else (if (displayedSpeed >= 1024) "K" else "B"))) + "/s"
                 // Once every tip has been shown, the index is held on the last one, so the text
                 // stays there instead of running past the array.
                 if (tipTexts.size <= tipIndex) {
@@ -124,7 +122,6 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_net_speed)
-        val window = window
         // Darken the status bar color as if covered by a translucent black layer
         val alpha = Color.alpha(0x1f000000)
         // The factor is 1 - 0x1f/255 ≈ 0.878, applied per channel and rounded. For example, a
@@ -151,7 +148,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         }
         // A null manager or null network info counts as offline.
         if (SpeedMonitor.connectivityManager?.activeNetworkInfo?.isConnectedOrConnecting != true) {
-            (findViewCached(R.id.no_net_layout) as View).visibility = View.VISIBLE
+            findViewCached(R.id.no_net_layout).visibility = View.VISIBLE
             (findViewCached(R.id.scanning_layout) as RelativeLayout).visibility = View.GONE
             (findViewCached(R.id.main_title_text) as TextView).text = "当前无网络"
             return
@@ -159,7 +156,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         val currentTimeMillis = System.currentTimeMillis()
         // The stored time defaults to 0, so the first run always goes to scanning.
         val time = PreferenceHelper.getParam(
-            this@NetSpeedActivity,
+            this,
             "net_speed_time", 0L
         ) as Long
         // A boost within the last five minutes goes straight to the result page
@@ -184,23 +181,22 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         // On API 24 and above the file goes into the app's files directory. Older versions use
         // external storage.
         val absolutePath = if (Build.VERSION.SDK_INT >= 24) {
-            this@NetSpeedActivity.applicationContext.filesDir.absolutePath;
+            applicationContext.filesDir.absolutePath
         } else {
             Environment.getExternalStorageDirectory().absolutePath
-        };
-        val url = downloadUrl;
-        val simpleDownloadListener = SimpleDownloadListener();
-        val request = Request.Builder().url(url).build()
+        }
+        val simpleDownloadListener = SimpleDownloadListener()
+        val request = Request.Builder().url(downloadUrl).build()
         val client = OkHttpClient().newBuilder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)
             .build()
-        var call = client.newCall(request)
+        val call = client.newCall(request)
 
         call.enqueue(
             FileDownloadCallback(
                 this, simpleDownloadListener, absolutePath, "test.apk",
-                Ref.ObjectRef<Call>().apply { element = call }
+                call
             )
         )
 
@@ -216,7 +212,6 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         var unitText: String
         val view = findViewById<View>(R.id.cool_finish_layout)
         view.visibility = View.VISIBLE
-        view.visibility = View.VISIBLE
         view.setOnClickListener { }
         val speed = PreferenceHelper.getParam(this, "net_speed_Size", 0L) as Long
         val randomSpeed = PreferenceHelper.getParam(
@@ -227,17 +222,17 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
         // When both stored values are 0, the page shows the already-optimized message and hides
         // the number fields.
         if (speed == 0L && randomSpeed == 0L) {
-            (view.findViewById<View>(R.id.unit1) as TextView).text = "网络已优化过\n当前为最佳状态"
-            (view.findViewById<View>(R.id.temp1) as TextView).visibility = View.GONE
-            (view.findViewById<View>(R.id.text) as TextView).visibility = View.GONE
-            (view.findViewById<View>(R.id.unit) as TextView).visibility = View.GONE
-            (view.findViewById<View>(R.id.temp) as TextView).visibility = View.GONE
+            view.findViewById<TextView>(R.id.unit1).text = "网络已优化过\n当前为最佳状态"
+            view.findViewById<TextView>(R.id.temp1).visibility = View.GONE
+            view.findViewById<TextView>(R.id.text).visibility = View.GONE
+            view.findViewById<TextView>(R.id.unit).visibility = View.GONE
+            view.findViewById<TextView>(R.id.temp).visibility = View.GONE
         } else {
-            (view.findViewById<View>(R.id.temp) as TextView).text =
+            view.findViewById<TextView>(R.id.temp).text =
                 SpeedFormatter.format(speed, false)
-            (view.findViewById<View>(R.id.unit) as TextView).text =
-                (if (speed >= 1073741824) "G" + "" else (if (speed >= 1048576) "M" + "" else (if (speed < 1024) "B" else "K" + ""))) + "/s"
-            (view.findViewById<View>(R.id.temp1) as TextView).text =
+            view.findViewById<TextView>(R.id.unit).text =
+                (if (speed >= 1073741824) "G" else (if (speed >= 1048576) "M" else (if (speed < 1024) "B" else "K"))) + "/s"
+            view.findViewById<TextView>(R.id.temp1).text =
                 SpeedFormatter.format(randomSpeed + speed, false)
             val textView: TextView = view.findViewById(R.id.unit1)
             val totalSpeed: Long = randomSpeed + speed
@@ -315,8 +310,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
             val distance = (location[1].toFloat() - (titleBarHeight
                     + (if (identifier > 0) context.resources.getDimensionPixelSize(identifier) else -1))).toInt()
 
-            val contentLayout: View = parentView.findViewById(R.id.result_content_layout);
-            val frameLayout: ViewGroup = contentLayout.findViewById(R.id.result_layout);
+            val contentLayout: View = parentView.findViewById(R.id.result_content_layout)
             (contentLayout.layoutParams as RelativeLayout.LayoutParams).topMargin = DisplayUtils.dpToPx(context, 108)
             // Assigning layoutParams again makes the view lay out with the changed topMargin.
             contentLayout.layoutParams = contentLayout.layoutParams

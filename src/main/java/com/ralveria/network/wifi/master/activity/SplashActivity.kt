@@ -99,11 +99,7 @@ class SplashActivity : AppCompatActivity() {
             // for this instance.
             if (density == 0.0f) {
                 val metrics = DisplayMetrics()
-                val systemService: Any? = this.getSystemService("window")
-                if (systemService == null) {
-                    throw NullPointerException("null cannot be cast to non-null type android.view.WindowManager")
-                }
-                (systemService as WindowManager).defaultDisplay.getMetrics(metrics)
+                (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
                 density = metrics.density
             }
             // The width is 280 dp converted to pixels; at density 3.0 that is 840 px. 17 is
@@ -165,16 +161,16 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
-        class DialogButtonListener(private val kind: Int, private val activity: Any) :
+        class DialogButtonListener(private val kind: Int, private val activity: SplashActivity) :
             View.OnClickListener {
             override fun onClick(view: View) {
                 // Kind 0 closes the splash. Kind 1 stores the agreement before checking
                 // permissions. Any other kind throws.
                 when (kind) {
-                    0 -> (activity as SplashActivity).finish()
+                    0 -> activity.finish()
                     1 -> {
-                        (activity as SplashActivity).getSharedPreferences("cf", 0).edit().putBoolean("agree", true).apply()
-                        (activity as SplashActivity).checkPermissionsAndStart()
+                        activity.getSharedPreferences("cf", 0).edit().putBoolean("agree", true).apply()
+                        activity.checkPermissionsAndStart()
                     }
                     else -> throw NullPointerException()
                 }
