@@ -11,8 +11,8 @@ public final class PreferenceHelper {
      * type, throws IllegalStateException.
      */
     public static final Object getParam(Context context, String key, Object defaultValue) {
-        // All keys live in the "share_accessKey" file. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = context.getSharedPreferences("share_accessKey", 0);
+        // All keys live in the "share_accessKey" file.
+        SharedPreferences sp = context.getSharedPreferences("share_accessKey", Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sp.getString(key, (String)defaultValue);
         } else if (defaultValue instanceof Integer) {
@@ -37,7 +37,7 @@ public final class PreferenceHelper {
      * anything is written.
      */
     public static final void setParam(Context context, String key, Object value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("share_accessKey", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("share_accessKey", Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             edit.putString(key, (String)value);
         } else if (value instanceof Integer) {

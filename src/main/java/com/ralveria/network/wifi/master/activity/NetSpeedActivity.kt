@@ -180,7 +180,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
 
         // On API 24 and above the file goes into the app's files directory. Older versions use
         // external storage.
-        val absolutePath = if (Build.VERSION.SDK_INT >= 24) {
+        val absolutePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             applicationContext.filesDir.absolutePath
         } else {
             Environment.getExternalStorageDirectory().absolutePath

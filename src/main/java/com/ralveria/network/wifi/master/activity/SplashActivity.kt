@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -62,9 +64,9 @@ class SplashActivity : AppCompatActivity() {
             (green * factor + 0.5).toInt(),
             (blue * factor + 0.5).toInt()
         )
-        // Mode 0 is MODE_PRIVATE. The flag is only written by the agree button, so the dialog
-        // reappears on each launch until the user agrees.
-        if (getSharedPreferences("cf", 0).getBoolean("agree", false)) {
+        // The flag is only written by the agree button, so the dialog reappears on each launch
+        // until the user agrees.
+        if (getSharedPreferences("cf", Context.MODE_PRIVATE).getBoolean("agree", false)) {
             checkPermissionsAndStart()
         } else {
             val cancelClickListener = DialogButtonListener(0, this)
@@ -81,9 +83,9 @@ class SplashActivity : AppCompatActivity() {
             val i = spannableString.toString().indexOf("《服务条款》", 0, false)
             // The text must contain this six-character title, or indexOf gives -1 and setSpan
             // rejects the negative start. The second span assumes one separator character and then
-            // another six-character title. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(UserAgreementSpan(this), i, i + 6, 33)
-            spannableString.setSpan(PrivacyPolicySpan(this), i + 7, i + 13, 33)
+            // another six-character title.
+            spannableString.setSpan(UserAgreementSpan(this), i, i + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(PrivacyPolicySpan(this), i + 7, i + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = spannableString
             textView.movementMethod = LinkMovementMethod.getInstance()
             cancelButton.setOnClickListener(DismissClickListener(0, dialog, cancelClickListener))
@@ -102,10 +104,9 @@ class SplashActivity : AppCompatActivity() {
                 (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
                 density = metrics.density
             }
-            // The width is 280 dp converted to pixels; at density 3.0 that is 840 px. 17 is
-            // Gravity.CENTER.
+            // The width is 280 dp converted to pixels; at density 3.0 that is 840 px.
             attributes.width = (density * 280f + 0.5f).toInt()
-            window.setGravity(17)
+            window.setGravity(Gravity.CENTER)
             window.setBackgroundDrawable(BitmapDrawable())
             window.setAttributes(attributes)
             if (!isFinishing) {
@@ -138,8 +139,7 @@ class SplashActivity : AppCompatActivity() {
      */
     fun hasMissingPermission(context: Context, perms: Array<String>): Boolean {
         for (perm in perms) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (ContextCompat.checkSelfPermission(context, perm) == -1) {
+            if (ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
                 Log.e("TAG", "$perm-------没有开启权限")
                 return true
             }
@@ -169,7 +169,7 @@ class SplashActivity : AppCompatActivity() {
                 when (kind) {
                     0 -> activity.finish()
                     1 -> {
-                        activity.getSharedPreferences("cf", 0).edit().putBoolean("agree", true).apply()
+                        activity.getSharedPreferences("cf", Context.MODE_PRIVATE).edit().putBoolean("agree", true).apply()
                         activity.checkPermissionsAndStart()
                     }
                     else -> throw NullPointerException()
