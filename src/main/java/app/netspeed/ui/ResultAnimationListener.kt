@@ -81,10 +81,10 @@ class ResultAnimationListener(
         resultlist.visibility = View.VISIBLE
 
         val newslayout = rootView.findViewById<FrameLayout>(R.id.news_content_layout)
-        val layoutParams1 = newslayout.layoutParams as LinearLayout.LayoutParams
+        val newsLayoutParams = newslayout.layoutParams as LinearLayout.LayoutParams
         // If screenHeight gives 1920 and dp gives 168, the height is 1752.
-        layoutParams1.height = DisplayUtils.screenHeight(activity) - DisplayUtils.dpToPx(activity, 56)
-        newslayout.layoutParams = layoutParams1
+        newsLayoutParams.height = DisplayUtils.screenHeight(activity) - DisplayUtils.dpToPx(activity, 56)
+        newslayout.layoutParams = newsLayoutParams
 
         // Fetched once, then reused from SpeedMonitor.
         if (SpeedMonitor.connectivityManager == null) {

@@ -47,7 +47,7 @@ class NetSpeedActivity : AppCompatActivity(), View.OnClickListener {
 
     private val downloadUrl = System.getProperty("netspeed.download.url") ?:
         "http://downapp.baidu.com/baidusearch/AndroidPhone/12.11.0.10/1/757p/20210317190632/baidusearch_AndroidPhone_12-11-0-10_757p.apk?responseContentDisposition=attachment%3Bfilename%3D%22baidusearch_AndroidPhone_757p.apk%22&responseContentType=application%2Fvnd.android.package-archive&request_id=1616759176_9096002908&type=static"
-    private val statusBarColor = -0xbe7605
+    private val statusBarColor = 0xFF4189FB.toInt()
     @JvmField var totalSize = 1L
 
     private val handler = Handler(object : Handler.Callback {

@@ -34,7 +34,7 @@ import app.speedtest.task.MainThreadHandler
 import com.ralveria.network.wifi.master.R
 
 class SplashActivity : AppCompatActivity() {
-    private val color = -0xc0914b
+    private val color = 0xFF3F6EB5.toInt()
 
     private val permissionRequestCode = 10086
     private var permissions = arrayOf(
